@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's ItemStack.
+package net.minecraft.world.item;
+
+public class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(null, 0);
+
+    private final Item item;
+    private int count;
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public boolean isEmpty() {
+        return item == null || count <= 0;
+    }
+
+    public boolean is(Item item) {
+        return !isEmpty() && this.item == item;
+    }
+
+    public void shrink(int amount) {
+        count -= amount;
+    }
+
+    public int getCount() {
+        return count;
+    }
+}

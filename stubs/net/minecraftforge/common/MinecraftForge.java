@@ -20,7 +20,7 @@ public class MinecraftForge {
             for (Method method : target.getClass().getMethods()) {
                 SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
                 if (subscribe != null) {
-                    // Also for anonymous and other non-public classes.
+                    // Also for anonymous classes.
                     method.setAccessible(true);
                     listeners.add(new Listener(target, method, subscribe.priority()));
                 }
@@ -33,7 +33,7 @@ public class MinecraftForge {
             listeners.removeIf(listener -> listener.target() == target);
         }
 
-        // Listeners may register or unregister during a post: it runs on a snapshot.
+        // Runs on a snapshot, so listeners may register or unregister during a post.
         public boolean post(Event event) {
             for (Listener listener : listeners) {
                 if (listener.method().getParameterTypes()[0].isInstance(event)) {

@@ -32,7 +32,7 @@ public class Level implements LevelAccessor {
         return true;
     }
 
-    // The game's side of a player's break: the block turns to air unless the event was cancelled.
+    // A player's break: the block turns to air unless the event is cancelled.
     public boolean breakBlock(BlockPos pos, Player player) {
         boolean canceled = MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(this, pos, getBlockState(pos), player));
         if (!canceled) {
@@ -41,7 +41,7 @@ public class Level implements LevelAccessor {
         return canceled;
     }
 
-    // The game's side of one tick of this level.
+    // One tick of this level.
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));

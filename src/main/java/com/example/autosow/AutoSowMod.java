@@ -2,6 +2,7 @@ package com.example.autosow;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,6 +22,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -34,12 +36,17 @@ public class AutoSowMod {
     private static final Map<Block, Item> CROP_TO_SEED_MAP = new HashMap<>();
 
     // Lưu trữ các vị trí trồng cây gần đây để tránh phá vỡ liên tiếp
-    private final Map<BlockPos, Integer> recentlyPlanted = new ConcurrentHashMap<>();
+    private final Map<List<Object>, Integer> recentlyPlanted = new ConcurrentHashMap<>();
     private static final int PROTECTION_TICKS = 20;
 
     public AutoSowMod() {
-        initializeCropMapping();
         MinecraftForge.EVENT_BUS.register(this);
+    }
+
+    // Other mods' crops are registered after this mod is constructed.
+    @SubscribeEvent
+    public void onServerStarting(ServerStartingEvent event) {
+        initializeCropMapping();
     }
 
     private void initializeCropMapping() {
@@ -90,9 +97,9 @@ public class AutoSowMod {
         if (level.isClientSide()) return;
 
         // Kiểm tra xem vị trí này có vừa mới được trồng cây không
-        if (recentlyPlanted.containsKey(pos)) {
-            // While a position is in recentlyPlanted, breaking it is cancelled, so a freshly
-            // replanted crop cannot be knocked out during the protection window.
+        if (recentlyPlanted.containsKey(List.of(level, pos))) {
+            // While a position of this level is in recentlyPlanted, breaking it is cancelled, so a
+            // freshly replanted crop cannot be knocked out during the protection window.
             event.setCanceled(true);
             return;
         }
@@ -145,10 +152,8 @@ public class AutoSowMod {
                                             // its youngest age.
                                             targetLevel.setBlock(plantPos, cropBlock.defaultBlockState(), 3);
                                             // Protection starts only once the crop is actually
-                                            // placed. The countdown below runs on every server
-                                            // level's tick, so it shortens once for each level
-                                            // ticking.
-                                            recentlyPlanted.put(plantPos, PROTECTION_TICKS);
+                                            // placed, and counts down on this level's ticks.
+                                            recentlyPlanted.put(List.of(targetLevel, plantPos), PROTECTION_TICKS);
                                         }
 
                                         // This one-shot listener always removes itself, whether or
@@ -168,9 +173,10 @@ public class AutoSowMod {
     @SubscribeEvent
     public void onLevelTick(TickEvent.LevelTickEvent event) {
         if (event.phase == TickEvent.Phase.END && !event.level.isClientSide()) {
-            Iterator<Map.Entry<BlockPos, Integer>> it = recentlyPlanted.entrySet().iterator();
+            Iterator<Map.Entry<List<Object>, Integer>> it = recentlyPlanted.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<BlockPos, Integer> entry = it.next();
+                Map.Entry<List<Object>, Integer> entry = it.next();
+                if (entry.getKey().get(0) != event.level) continue;
                 // An entry starting at PROTECTION_TICKS = 20 is removed on its 20th decrement.
                 int timeLeft = entry.getValue() - 1;
 

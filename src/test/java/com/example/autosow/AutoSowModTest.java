@@ -10,23 +10,20 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.*;
 
 public class AutoSowModTest {
-    private static final CropBlock RICE = new CropBlock();
-    private static final Item RICE_SEEDS = new Item();
-
-    // Another mod's crop, registered before any AutoSowMod is constructed.
-    static {
-        ForgeRegistries.BLOCKS.register(new ResourceLocation("othermod", "rice"), RICE);
-        ForgeRegistries.ITEMS.register(new ResourceLocation("othermod", "rice_seeds"), RICE_SEEDS);
-    }
-
     private final AutoSowMod mod = new AutoSowMod();
     private final Player player = new Player();
     private final ItemStack seeds = give(9, Items.WHEAT_SEEDS, 3);
     private Level level = new Level(false);
+
+    @Before
+    public void start() {
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
+    }
 
     @After
     public void unload() {
@@ -35,11 +32,17 @@ public class AutoSowModTest {
 
     @Test
     public void loadFindsSeedsByNameThenFixedEntries() {
-        ItemStack rice = give(10, RICE_SEEDS, 1);
+        // Another mod's crop, registered after the mods are constructed.
+        CropBlock rice = new CropBlock();
+        Item riceSeeds = new Item();
+        ForgeRegistries.BLOCKS.register(new ResourceLocation("othermod", "rice"), rice);
+        ForgeRegistries.ITEMS.register(new ResourceLocation("othermod", "rice_seeds"), riceSeeds);
+        start();
+        ItemStack riceStack = give(10, riceSeeds, 1);
         ItemStack carrots = give(11, Items.CARROT, 1);
-        assertEquals(0, replant(0, RICE, 7));
+        assertEquals(0, replant(0, rice, 7));
         assertEquals(0, replant(1, Blocks.CARROTS, 7));
-        assertEquals(0, rice.getCount() + carrots.getCount());
+        assertEquals(0, riceStack.getCount() + carrots.getCount());
     }
 
     @Test
@@ -54,6 +57,8 @@ public class AutoSowModTest {
     public void protectCancelsBreaksForTwentyTicks() {
         replant(0, Blocks.WHEAT, 7);
         assertTrue(level.breakBlock(at(0), player));
+        // Ticks of another level don't count.
+        tick(new Level(false), 19);
         tick(level, 19);
         assertTrue(level.breakBlock(at(0), player));
         tick(level, 1);
@@ -72,7 +77,7 @@ public class AutoSowModTest {
     @Test
     public void waitGivesUpAfterFiveTicksOfItsOwnLevel() {
         BlockState grown = Blocks.WHEAT.getStateForAge(7);
-        // Each spot is filled again after the break, then cleared after five ticks: of another level, then its own.
+        // Each spot stays filled for five ticks: of another level, then of its own.
         for (int x = 0; x < 2; x++) {
             level.setBlock(at(x), grown, 3);
             level.breakBlock(at(x), player);

@@ -3,7 +3,6 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;
 
-// Ages 0 to 7.
 public class CropBlock extends Block {
     public BlockState getStateForAge(int age) {
         return new BlockState(this, age);

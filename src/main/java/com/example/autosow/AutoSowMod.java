@@ -14,7 +14,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
@@ -85,9 +84,8 @@ public class AutoSowMod {
 
     @SubscribeEvent(priority = EventPriority.HIGH)
     public void onBlockBreak(BlockEvent.BreakEvent event) {
-        LevelAccessor levelAccessor = event.getLevel();
         // Breaks reported on a non-Level accessor are ignored.
-        if (!(levelAccessor instanceof Level level)) return;
+        if (!(event.getLevel() instanceof Level level)) return;
 
         Player player = event.getPlayer();
         BlockPos pos = event.getPos();

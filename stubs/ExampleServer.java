@@ -21,7 +21,7 @@ public class ExampleServer {
         CropBlock[] row = {Blocks.WHEAT, Blocks.CARROTS, Blocks.POTATOES, Blocks.BEETROOTS};
         for (int x = 0; x < row.length; x++) {
             player.getInventory().setItem(x, new ItemStack(items[x], count));
-            level.setBlock(new BlockPos(x, 64, 0), row[x].getStateForAge(7), 3);
+            level.setBlock(new BlockPos(x, 64, 0), row[x].getStateForAge(7), Block.UPDATE_ALL);
             level.breakBlock(new BlockPos(x, 64, 0), player);
         }
         level.tick();

@@ -36,7 +36,7 @@ public class Level implements LevelAccessor {
     public boolean breakBlock(BlockPos pos, Player player) {
         boolean canceled = MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(this, pos, getBlockState(pos), player));
         if (!canceled) {
-            setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            blocks.remove(pos);
         }
         return canceled;
     }

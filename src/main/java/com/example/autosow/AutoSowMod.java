@@ -145,10 +145,10 @@ public class AutoSowMod {
                                                 seedStack.shrink(1);
                                             }
 
-                                            // Flag 3 notifies neighbours and sends the change to
-                                            // clients. The crop is placed at its default state,
+                                            // UPDATE_ALL notifies neighbours and sends the change
+                                            // to clients. The crop is placed at its default state,
                                             // its youngest age.
-                                            targetLevel.setBlock(plantPos, cropBlock.defaultBlockState(), 3);
+                                            targetLevel.setBlock(plantPos, cropBlock.defaultBlockState(), Block.UPDATE_ALL);
                                             // Protection starts only once the crop is actually
                                             // placed, and counts down on this level's ticks.
                                             recentlyPlanted.put(List.of(targetLevel, plantPos), PROTECTION_TICKS);

@@ -79,11 +79,11 @@ public class AutoSowModTest {
         BlockState grown = Blocks.WHEAT.getStateForAge(7);
         // Each spot stays filled for five ticks: of another level, then of its own.
         for (int x = 0; x < 2; x++) {
-            level.setBlock(at(x), grown, 3);
+            level.setBlock(at(x), grown, Block.UPDATE_ALL);
             level.breakBlock(at(x), player);
-            level.setBlock(at(x), grown, 3);
+            level.setBlock(at(x), grown, Block.UPDATE_ALL);
             tick(x == 0 ? new Level(false) : level, 5);
-            level.setBlock(at(x), Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(at(x), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             level.tick();
         }
         assertEquals(Blocks.WHEAT.defaultBlockState(), level.getBlockState(at(0)));
@@ -121,7 +121,7 @@ public class AutoSowModTest {
 
     // Breaks a crop of that age, ticks once, and returns the age of the same crop there then, or -1.
     private int replant(int x, CropBlock crop, int age) {
-        level.setBlock(at(x), crop.getStateForAge(age), 3);
+        level.setBlock(at(x), crop.getStateForAge(age), Block.UPDATE_ALL);
         level.breakBlock(at(x), player);
         level.tick();
         BlockState state = level.getBlockState(at(x));
